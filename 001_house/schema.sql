@@ -1,0 +1,9 @@
+CREATE DATABASE IF NOT EXISTS test;
+USE test;
+CREATE TABLE IF NOT EXISTS users (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    login VARCHAR(50),
+    password VARCHAR(50),
+    name VARCHAR(50),
+    age INT
+);
