@@ -11,7 +11,7 @@ public class House extends JFrame{
         // With a null layout nothing is positioned automatically; this frame adds no components
         // and only paints directly.
         setLayout(null);
-        setSize(640, 480);
+        setSize(640, 600);
         setVisible(true);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setResizable(true);
@@ -20,7 +20,7 @@ public class House extends JFrame{
     @Override
     public void paint (Graphics gr){
         gr.setColor (Color.WHITE);
-        // Covers 800x800, beyond the 640x480 start size, so a window enlarged up to that size
+        // Covers 800x800, beyond the 640x600 start size, so a window enlarged up to that size
         // still gets white.
         gr.fillRect(0, 0, 800, 800);
         gr.setColor(Color.RED);

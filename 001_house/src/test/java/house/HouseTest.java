@@ -18,4 +18,15 @@ public class HouseTest {
         assertEquals(Color.DARK_GRAY.getRGB(), image.getRGB(450, 400));
         assertEquals(Color.WHITE.getRGB(), image.getRGB(50, 450));
     }
+
+    @Test
+    public void startSizeShowsHouseBottomAndGround() {
+        House house = new House("House");
+        BufferedImage image = new BufferedImage(house.getWidth(), house.getHeight(), BufferedImage.TYPE_INT_RGB);
+        house.paint(image.getGraphics());
+        int bottom = house.getHeight() - house.getInsets().bottom - 1;
+        house.dispose();
+        assertEquals(Color.BLACK.getRGB(), image.getRGB(150, 490));
+        assertEquals(Color.GREEN.getRGB(), image.getRGB(50, bottom));
+    }
 }

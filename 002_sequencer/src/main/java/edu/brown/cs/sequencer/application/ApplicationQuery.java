@@ -155,13 +155,11 @@ public class ApplicationQuery implements ServerConstants {
 		
 		boolean pong = false;
 		
-		try {
-			ServerSession sess = new ServerSession(connection_info);
+		try (ServerSession sess = new ServerSession(connection_info)) {
 			Element resp = sess.sendRequest(msg);
 			if (IvyXml.isElement(resp, "PONG")) {
 				pong = true;
 			}
-			// The session is closed only on success; an exception skips this call.
 			sess.close();
 		} catch (IOException | MalformedMessageException e) {
 			/* do nothing */
@@ -279,8 +277,7 @@ public class ApplicationQuery implements ServerConstants {
 		xw.close();
 		
 		
-		try {
-			ServerSession sess = new ServerSession(connection_info);
+		try (ServerSession sess = new ServerSession(connection_info)) {
 			Element resp = sess.sendRequest(msg);
 			
 			// any bad output from the server means no results
@@ -307,6 +304,7 @@ public class ApplicationQuery implements ServerConstants {
 			return results;
 		}
 		catch (IOException | MalformedMessageException e) {
+			System.err.println(e);
 			return null;
 		}
 	}

@@ -2,6 +2,7 @@ package edu.brown.cs.sequencer.server;
 
 import edu.brown.cs.ivy.xml.IvyXml;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import org.w3c.dom.Element;
  * One TCP connection to the sequencer server. Each message, both ways, is a 4-byte big-endian byte
  * count followed by that many bytes of UTF-8 XML; a session may carry several requests.
  */
-public class ServerSession implements ServerConstants {
+public class ServerSession implements ServerConstants, Closeable {
 	
 	private Socket server_socket;
 	private DataInputStream server_input;
