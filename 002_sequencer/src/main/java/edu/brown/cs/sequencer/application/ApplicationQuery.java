@@ -160,7 +160,6 @@ public class ApplicationQuery implements ServerConstants {
 			if (IvyXml.isElement(resp, "PONG")) {
 				pong = true;
 			}
-			sess.close();
 		} catch (IOException | MalformedMessageException e) {
 			/* do nothing */
 		}
@@ -282,7 +281,6 @@ public class ApplicationQuery implements ServerConstants {
 			
 			// any bad output from the server means no results
 			for (Element relt : IvyXml.children(resp,"SEQRBADOUTPUT")) {
-				sess.close();
 				return null;
 			}
 			
@@ -300,7 +298,6 @@ public class ApplicationQuery implements ServerConstants {
 			// Orders results by descending score, using RepairResult.compareTo.
 			Collections.sort(results);
 			
-			sess.close();
 			return results;
 		}
 		catch (IOException | MalformedMessageException e) {
