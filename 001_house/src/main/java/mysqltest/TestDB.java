@@ -34,14 +34,14 @@ public class TestDB {
             st.executeUpdate("DELETE FROM users WHERE id > 2;");
              System.out.println("DELETE FROM DB: "+ st.toString());
           //Add new record in DB
-            String user1 ="SuperUser";
+            String login1 ="SuperUser";
             String passw ="sysdba";
-            String User1 ="MegaAdmin";
+            String name1 ="MegaAdmin";
 
             // Math.random()*100 lies in [0, 100), so age falls in 16..115.
             int age = (int) ((Math.random()*100)+16);
             String query = "insert into users(login, password, name, age) values ('";
-            query += user1+"', '"+ passw+"', '"+ User1+"', "+age+");";
+            query += login1+"', '"+ passw+"', '"+ name1+"', "+age+");";
             System.out.println("Insert query: "+query);
             st.executeUpdate(query);
              System.out.println("INSERT INTO DB: " + st.toString());
