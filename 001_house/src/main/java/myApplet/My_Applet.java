@@ -33,7 +33,7 @@ public class My_Applet extends Applet {
                 try {
                     // Both fields parse as doubles, so "2" and "3" give "5.0"; empty or
                     // non-numeric input throws into the catch below.
-                    tf3.setText(String.valueOf(Double.valueOf(tf1.getText()).doubleValue()+Double.valueOf(tf2.getText()).doubleValue()));
+                    tf3.setText(String.valueOf(Double.parseDouble(tf1.getText())+Double.parseDouble(tf2.getText())));
                 }
                 catch (Exception e)
                 {
